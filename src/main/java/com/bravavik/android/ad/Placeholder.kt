@@ -1,0 +1,7 @@
+package com.bravavik.android.ad
+
+/**
+ * Declares no members or behaviour.
+ */
+class Placeholder {
+}

@@ -1,0 +1,6 @@
+package com.bravavik.android.listener
+
+/**
+ * Declares no members.
+ */
+class AdUtils

@@ -1,0 +1,44 @@
+package com.zm.game.ad
+
+import android.view.ViewGroup
+import com.bravavik.android.ad.AdInfo
+import com.bravavik.android.log.Logger
+import com.zm.game.sdk.SdkManager
+
+/**
+ * Shown in a single container with no layout polling.
+ */
+class InterstitialAd {
+    // 存储加载的展示参数
+    lateinit var view: ViewGroup // 广告容器
+
+    var ad: AdInfo? = null
+
+    fun initialize() {
+        Logger.i("initialize")
+    }
+
+    /**
+     * Must run before show, which reads the lateinit view.
+     */
+    fun load(view: ViewGroup) {
+        Logger.i("load")
+        this.view = view
+    }
+
+    fun show(position: String) {
+        Logger.i("show - $position")
+
+        ad = AdInfo.interstitial(position, view)
+        ad?.let {
+            it.onError = {
+                ad = null
+            }
+        }
+        SdkManager.showAd(ad!!)
+    }
+
+    fun hide() {
+        ad?.hide()
+    }
+}
