@@ -6,6 +6,7 @@ import ad.data.AdStatusWatcher
 import ad.repository.AdConfigManager
 import ad.repository.AdInfo
 import com.bravavik.android.ad.AdInfo2
+import com.bravavik.android.listener.BaseAdListener
 import com.bravavik.android.log.Logger
 import com.zm.game.ad.AdType
 import com.zm.game.android.Context
@@ -18,39 +19,43 @@ import kotlinx.coroutines.launch
  * Entry point that routes ad requests by type: splash ads go through a watcher, all other types
  * through a lifecycle-bound observer.
  */
-object ZmAd {
+object ZmAd : BaseAdListener() {
     const val SPLASH_POSITION = "in_lengqi_kaiping"
+
+    override fun reportLoad(ad: AdInfo2) {
+        showAd(ad)
+    }
 
     fun showAd(ad: AdInfo2) {
         if (ad.type == AdType.SPLASH) {
             showSplash(ad)
             return
         }
-        Logger.i("ad - position(%s)", ad.position())
+        Logger.i("ad - position(%s)", ad.getPosition())
         // The observer is tied to the current activity, which must be non-null here.
-        AdViewFactory.requestAd(ad.position()).observe(Context.activity!!) { adInfo: AdInfo? ->
-            if (ad.isCancelled()) return@observe
+        AdViewFactory.requestAd(ad.getPosition()).observe(Context.activity!!) { adInfo: AdInfo? ->
+            if (ad.isDestroyed()) return@observe
             if (adInfo != null && adInfo.success) {
-                ad.onLoaded()
+                ad.load()
                 // The caller must supply a non-null container to render into.
-                val fetchAd = AdPoolFactory.loadAd(adInfo, ad.container()!!)
+                val fetchAd = AdPoolFactory.loadAd(adInfo, ad.getView()!!)
                 // A successful load that yields no renderable ad is reported as a show error, not
                 // a load error.
                 if (fetchAd == null) {
-                    ad.onError(Code.AD_SHOW.value)
+                    ad.error(Code.AD_SHOW.value)
                     return@observe
                 }
                 fetchAd.onAdShow {
-                    ad.onShown()
+                    ad.show()
                 }
                 fetchAd.onReward {
-                    ad.onRewarded()
+                    ad.reward()
                 }
                 fetchAd.onAdClose {
-                    ad.onClosed()
+                    ad.hide()
                 }
             } else {
-                ad.onError(Code.AD_LOAD.value)
+                ad.error(Code.AD_LOAD.value)
             }
         }
     }
@@ -66,33 +71,33 @@ object ZmAd {
     }
 
     fun showSplash(ad: AdInfo2) {
-        Logger.i("splash - position(%s)", ad.position())
+        Logger.i("splash - position(%s)", ad.getPosition())
         // The watcher is not lifecycle-bound, so every result is handled explicitly below.
-        AdViewFactory.requestSplash(ad.position()).watch(object : AdStatusWatcher<AdInfo> {
+        AdViewFactory.requestSplash(ad.getPosition()).watch(object : AdStatusWatcher<AdInfo> {
             override fun onChanged(adInfo: AdInfo?) {
                 // Hops to the main thread so ad callbacks and view work run there.
                 GlobalScope.launch(Dispatchers.Main) {
                     // Cancellation is checked after the hop, so a cancel that lands before
                     // dispatch is still honoured.
-                    if (ad.isCancelled()) return@launch
+                    if (ad.isDestroyed()) return@launch
                     if (adInfo != null && adInfo.success) {
-                        ad.onLoaded()
-                        val fetchAd = AdPoolFactory.loadAd(adInfo, ad.container()!!)
+                        ad.load()
+                        val fetchAd = AdPoolFactory.loadAd(adInfo, ad.getView()!!)
                         if (fetchAd == null) {
-                            ad.onError(Code.AD_SHOW.value)
+                            ad.error(Code.AD_SHOW.value)
                             return@launch
                         }
                         fetchAd.onAdShow {
-                            ad.onShown()
+                            ad.show()
                         }
                         fetchAd.onReward {
-                            ad.onRewarded()
+                            ad.reward()
                         }
                         fetchAd.onAdClose {
-                            ad.onClosed()
+                            ad.hide()
                         }
                     } else {
-                        ad.onError(Code.AD_LOAD.value)
+                        ad.error(Code.AD_LOAD.value)
                     }
                 }
             }

@@ -122,7 +122,7 @@ object AdManager {
      * 开屏广告
      */
     fun showSlotAd(position: String) {
-        // Creates a splash ad record for the slot; this call does not load or show it.
+        // Builds the slot's splash ad in the attached container and hands it to the SDK to be shown.
         adSlot.showAd(position)
     }
 }

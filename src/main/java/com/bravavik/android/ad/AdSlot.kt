@@ -2,6 +2,7 @@ package com.bravavik.android.ad
 
 import android.view.ViewGroup
 import com.bravavik.android.log.AdLogger
+import com.zm.game.sdk.SdkManager
 
 /**
  *  开屏广告，插槽广告
@@ -35,9 +36,12 @@ class AdSlot {
 
     fun showAd(position: String) {
         AdLogger.i("show - $position")
-        // Replaces any previous ad without cancelling or disposing it. The new ad has no container
-        // or view.
-        currentAd = AdInfo2.createSplash(position)
+        // Replaces any previous ad without cancelling or disposing it. The new ad renders into the
+        // attached container, which is emptied when the ad ends, and goes to the SDK to be shown.
+        val ad = AdInfo2.createSplashWithView(position, container)
+        ad.setOnDisposeCallback { container.removeAllViews() }
+        currentAd = ad
+        SdkManager.showAd(ad)
     }
 
     /**

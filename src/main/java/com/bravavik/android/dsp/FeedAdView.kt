@@ -8,7 +8,7 @@ import com.superad.dsp2.DSP2AdSDKManager
 import com.superad.dsp2.ad.types.FeedAd
 import com.superad.dsp2.ad.types.linsteners.FeedAdInteractionListener
 import com.superad.dsp2.ad.types.linsteners.FeedAdRequestListener
-import selviria.ad.AdViewFactory
+import ad.AdViewFactory
 
 /**
  * Serves a feed ad either straight from the cache or after requesting and caching one; whichever

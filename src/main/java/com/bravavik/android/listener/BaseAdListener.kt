@@ -1,6 +1,6 @@
 package com.bravavik.android.listener
 
-import com.bravavik.android.adinfo.AdInfo
+import com.bravavik.android.ad.AdInfo2
 import com.zm.game.cocos.Code
 
 /**
@@ -8,8 +8,8 @@ import com.zm.game.cocos.Code
  */
 open class BaseAdListener {
 
-    open fun reportLoad(ad: AdInfo) {
-        ad.sendCode(Code.AD_LOAD.value)
+    open fun reportLoad(ad: AdInfo2) {
+        ad.error(Code.AD_LOAD.value)
     }
 
     open fun getAppId(): String = ""

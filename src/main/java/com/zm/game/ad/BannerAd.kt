@@ -3,7 +3,7 @@ package com.zm.game.ad
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import com.bravavik.android.ad.AdInfo
+import com.bravavik.android.ad.AdInfo2
 import com.bravavik.android.log.Logger
 import com.zm.game.sdk.SdkManager
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ class BannerAd {
     lateinit var view: ViewGroup // 广告容器
     lateinit var container: RelativeLayout // 广告宿主
 
-    var ad: AdInfo? = null
+    var ad: AdInfo2? = null
 
     private val delayMillis = 500L
 
@@ -38,13 +38,13 @@ class BannerAd {
     }
 
     fun show(position: String) {
-        ad = AdInfo.banner(position, container, view)
+        ad = AdInfo2.createBanner(position, container, view)
         ad?.let {
             // Each layout callback starts a new polling chain from zero delay.
-            it.onLayout = { layout(0) }
+            it.setOnLoadCallback { layout(0) }
         }
         ad?.let {
-            it.onError = {
+            it.setOnErrorCallback {
                 ad = null
             }
         }
@@ -57,7 +57,7 @@ class BannerAd {
         GlobalScope.launch(Dispatchers.Main) {
             delay(delay)
             ad?.let {
-                it.layout(heightRatio())
+                it.sendLayout(heightRatio())
                 layout(delayMillis)
             }
         }

@@ -2,7 +2,7 @@ package com.zm.game.ad
 
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import com.bravavik.android.ad.AdInfo
+import com.bravavik.android.ad.AdInfo2
 import com.bravavik.android.log.Logger
 import com.zm.game.sdk.SdkManager
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ class DialogueAd {
     lateinit var view: ViewGroup // 广告容器
     lateinit var container: RelativeLayout // 广告宿主
 
-    var ad: AdInfo? = null
+    var ad: AdInfo2? = null
 
     private val delayMillis = 1000L
 
@@ -36,12 +36,12 @@ class DialogueAd {
     }
 
     fun show(position: String) {
-        ad = AdInfo.dialogue(position, container, view)
+        ad = AdInfo2.createDialogue(position, container, view)
         ad?.let {
-            it.onLayout = { layout(0) }
+            it.setOnLoadCallback { layout(0) }
         }
         ad?.let {
-            it.onError = {
+            it.setOnErrorCallback {
                 ad = null
             }
         }
@@ -54,7 +54,7 @@ class DialogueAd {
         GlobalScope.launch(Dispatchers.Main) {
             delay(delay)
             ad?.let {
-                it.layout(heightRatio())
+                it.sendLayout(heightRatio())
                 layout(delayMillis)
             }
         }

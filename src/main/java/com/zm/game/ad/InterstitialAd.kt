@@ -1,7 +1,7 @@
 package com.zm.game.ad
 
 import android.view.ViewGroup
-import com.bravavik.android.ad.AdInfo
+import com.bravavik.android.ad.AdInfo2
 import com.bravavik.android.log.Logger
 import com.zm.game.sdk.SdkManager
 
@@ -12,7 +12,7 @@ class InterstitialAd {
     // 存储加载的展示参数
     lateinit var view: ViewGroup // 广告容器
 
-    var ad: AdInfo? = null
+    var ad: AdInfo2? = null
 
     fun initialize() {
         Logger.i("initialize")
@@ -29,9 +29,9 @@ class InterstitialAd {
     fun show(position: String) {
         Logger.i("show - $position")
 
-        ad = AdInfo.interstitial(position, view)
+        ad = AdInfo2.createInterstitial(position, view)
         ad?.let {
-            it.onError = {
+            it.setOnErrorCallback {
                 ad = null
             }
         }

@@ -1,7 +1,7 @@
 package com.zm.game.ad
 
 import android.view.ViewGroup
-import com.bravavik.android.ad.AdInfo
+import com.bravavik.android.ad.AdInfo2
 import com.bravavik.android.log.Logger
 import com.zm.game.sdk.SdkManager
 
@@ -12,7 +12,7 @@ class RewardAd {
     // 存储加载的展示参数
     lateinit var view: ViewGroup // 广告容器
 
-    var ad: AdInfo? = null
+    var ad: AdInfo2? = null
 
     fun initialize() {
         Logger.i("initialize")
@@ -27,9 +27,9 @@ class RewardAd {
     }
 
     fun show(position: String) {
-        ad = AdInfo.reward(position, view)
+        ad = AdInfo2.createReward(position, view)
         ad?.let {
-            it.onError = {
+            it.setOnErrorCallback {
                 ad = null
             }
         }

@@ -8,14 +8,17 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.gyf.immersionbar.BarHide
+import com.gyf.immersionbar.ImmersionBar
 import com.bravavik.android.ad.AdManager
-import com.bravavik.android.immersionbar.ImmersionBar
 import com.bravavik.android.log.Logger
 import com.zm.game.R
 import com.zm.game.cocos.EventSystem
+import com.zm.game.sdk.SdkManager
 import org.cocos2dx.lib.Cocos2dxActivity
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView
 import org.cocos2dx.lib.Utils
+import ad.AdViewFactory
+import vellelia.ZmAd
 
 class GameActivity : Cocos2dxActivity() {
 
@@ -56,30 +59,40 @@ class GameActivity : Cocos2dxActivity() {
      * This must run after initViews, because adLayer is lateinit and is read here.
      */
     private fun initAdViews() {
-        val adMgr = AdManager.INSTANCE
+        val adMgr = AdManager
 
         val bannerAdContainer =
             findViewById<RelativeLayout>(R.id.bannerContainerAd)
         val bannerAdFrame =
             findViewById<ViewGroup>(R.id.bannerFrameAd)
 
-        adMgr.setBannerViews(bannerAdContainer, bannerAdFrame)
+        adMgr.showBanner(bannerAdContainer, bannerAdFrame)
 
         val adContainer =
             findViewById<RelativeLayout>(R.id.containerAd)
         val adFrame =
             findViewById<ViewGroup>(R.id.frameAd)
 
-        adMgr.setAdViews(adContainer, adFrame)
+        adMgr.showDialogue(adContainer, adFrame)
 
-        adMgr.setAdLayer(adLayer)
-        adMgr.attachAdLayer(adLayer)
+        adMgr.showInterstitial(adLayer)
+        adMgr.loadReward(adLayer)
 
         // The splash container is looked up inside adLayer, not across the whole layout.
         val splashContainer =
             adLayer.findViewById<ViewGroup>(R.id.splashContainer)
 
-        adMgr.setSplashContainer(splashContainer)
+        adMgr.setSlotContainer(splashContainer)
+    }
+
+    /**
+     * Sets the game's SDK going: the ad SDK gets the application, ads go to ZmAd.
+     */
+    private fun preInit() {
+        AdViewFactory.app = application
+        AdManager.initialize()
+        SdkManager.setSdkImpl(ZmAd)
+        ZmAd.prepare()
     }
 
     private fun initViews() {

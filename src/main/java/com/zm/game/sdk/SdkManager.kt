@@ -1,6 +1,7 @@
 package com.zm.game.sdk
 
-import com.bravavik.android.listener.a_2
+import com.bravavik.android.ad.AdInfo2
+import com.bravavik.android.listener.BaseAdListener
 import com.zm.game.cocos.Code
 import com.zm.game.cocos.EventSystem
 
@@ -9,44 +10,44 @@ object SdkManager {
      * Default implementation can be replaced through setSdkImpl; every call below goes to
      * whichever instance is current.
      */
-    private var sdk: a_2 = a_2()
+    private var sdk: BaseAdListener = BaseAdListener()
 
-    fun showAd(ad: com.bravavik.android.q9.a_2) {
-        sdk.a(ad)
+    fun showAd(ad: AdInfo2) {
+        sdk.reportLoad(ad)
     }
 
     fun initSdk() {
-        sdk.b()
+        sdk.release()
     }
 
     fun getChannelId(): String {
-        return sdk.c()
+        return sdk.getAppId()
     }
 
-    fun setSdkImpl(cb: a_2) {
+    fun setSdkImpl(cb: BaseAdListener) {
         sdk = cb
     }
 
     fun getVersion(): String {
-        return sdk.d()
+        return sdk.getPosId()
     }
 
     fun getDeviceId(): String {
-        return sdk.e()
+        return sdk.getAdType()
     }
 
     fun trackEvent(event: String, keys: String, values: String, types: String) {
-        sdk.f(event, keys, values, types)
+        sdk.reportEvent(event, keys, values, types)
     }
 
     fun getUserId(): String {
-        return sdk.g()
+        return sdk.getSspName()
     }
 
     fun requestUid() {
         // A null uid becomes ZM_LOGIN_ERROR with an empty payload, so "zm:login" fires on both
         // success and failure.
-        sdk.h { uid ->
+        sdk.requestConfig { uid ->
             EventSystem.emit("zm:login", if (uid == null) Code.ZM_LOGIN_ERROR.value else Code.OK.value, uid ?: "")
         }
     }

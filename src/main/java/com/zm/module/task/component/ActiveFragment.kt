@@ -18,7 +18,7 @@ import androidx.lifecycle.Lifecycle
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.google.android.material.appbar.AppBarLayout
-import com.bravavik.android.ge.h
+import com.bravavik.android.helper.SdkHelper
 import com.bravavik.android.ua.b
 import com.bravavik.android.xa.a_2
 import com.umeng.analytics.MobclickAgent
@@ -106,7 +106,7 @@ class ActiveFragment : TabFragment() {
             b.a("user_action", listOf("null", "off_network_page_click", "null", "null"))
             // Retry only when the check passes; otherwise the error view stays and a toast is
             // shown.
-            if (h.F()) {
+            if (SdkHelper.isNetworkOnline()) {
                 val clNetError = requireView().findViewById<ConstraintLayout>(R.id.clNetError)
                 clNetError.visibility = View.GONE
                 if(requireView().findViewById<ProgressView>(R.id.progressView)!=null) {requireView().findViewById<ProgressView>(R.id.progressView)!!.visibility = View.VISIBLE}

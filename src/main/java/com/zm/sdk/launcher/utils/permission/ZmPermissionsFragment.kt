@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.bravavik.android.helper.SdkHelper
-import com.bravavik.android.t.ProcessChecker
+import com.bravavik.android.util.ProcessChecker
 import com.bravavik.android.u.PermissionDialogHelper
 import com.bravavik.android.v.EventReporter
 import com.zm.sdk.launcher.PermissionEntity

@@ -1,0 +1,27 @@
+package com.br.taoqu
+
+import android.os.Bundle
+import com.ys.peaswalk.databinding.FragmentMainBinding
+import com.zm.common.BaseActivity
+import com.zm.module.task.component.ActiveFragment
+import com.zm.sport_zy.fragment.TqArticleFragment
+import com.zm.sport_zy.fragment.TqDetailFragment
+import com.zm.sport_zy.fragment.ZyRunFragment
+import com.zm.sport_zy.fragment.ZyRunningFragment
+
+class MainActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = FragmentMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        router.containerId = binding.mainPager.id
+        router.register("/hw_run/zy_run_book") { TqDetailFragment.newInstance() }
+        router.register("/hw_run/zy_run_play") { TqArticleFragment.newInstance() }
+        router.register("/sport_zy/zy_running") { ZyRunningFragment.create2() }
+        router.register("/module_task/active") { ActiveFragment() }
+        if (savedInstanceState == null) {
+            router.root(ZyRunFragment.create())
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.bravavik.android.u
+
+import android.app.Dialog
+import android.content.Context
+import android.widget.TextView
+import com.br.taoqu.R
+
+/**
+ * The dialog that explains the permission being asked for; one at a time.
+ */
+object PermissionDialogHelper {
+    private var dialog: Dialog? = null
+    private var titleView: TextView? = null
+    private var descView: TextView? = null
+
+    fun show(context: Context) {
+        dialog?.dismiss()
+        val d = Dialog(context, R.style.SdkPermissionDialog)
+        d.setContentView(R.layout.sdk_permission_dialog)
+        d.setCancelable(false)
+        d.setOnDismissListener {
+            if (dialog === d) {
+                dialog = null
+                titleView = null
+                descView = null
+            }
+        }
+        dialog = d
+        titleView = d.findViewById(R.id.sdk_permission_title)
+        descView = d.findViewById(R.id.sdk_permission_desc)
+        d.show()
+    }
+
+    fun getDialog(): Dialog? = dialog
+
+    fun getTitleView(): TextView? = titleView
+
+    fun getDescView(): TextView? = descView
+}

@@ -1,0 +1,5 @@
+package com.zm.common
+
+abstract class TabFragment : BaseFragment() {
+    abstract val pageName: String
+}

@@ -1,0 +1,66 @@
+package com.zm.game.android
+
+import android.view.KeyEvent
+import android.view.View
+import com.zm.game.GameKit
+import com.zm.game.GameKit.idle
+import com.zm.game.GameKit.scripts
+import com.zm.game.cocos.EventSystem
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class GameActivityTest {
+    @Test
+    fun launchEnterAndKeysReachTheScript() {
+        val game = GameKit.launch(enter = false)
+        val a = game.get()
+        assertTrue(a.gameLayer.getChildAt(0) is Cocos2dxGLSurfaceView)
+        assertEquals(View.VISIBLE, a.splashLayer.visibility)
+        Context.enter()
+        idle()
+        assertEquals(View.GONE, a.splashLayer.visibility)
+        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, 4))
+        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, 4))
+        idle()
+        assertEquals(
+            listOf("\$event.emit('keydown:4', JSON.parse('{\"code\":4}'))", "\$event.emit('keyup:4', JSON.parse('{\"code\":4}'))"),
+            scripts)
+        Context.play()
+        idle()
+        assertTrue(a.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN != 0)
+        game.destroy()
+        assertNull(Context.activity)
+        EventSystem.emit("late", 1)
+        Context.enter()
+        idle()
+        assertEquals(2, scripts.size)
+    }
+
+    @Test
+    fun emitDropsBeforeEnterAndAfterExitAndEscapes() {
+        GameKit.launch(enter = false)
+        EventSystem.emit("early", null)
+        idle()
+        assertTrue(scripts.isEmpty())
+        Context.enter()
+        idle()
+        EventSystem.emit("it's", JSONObject().put("s", "a'b\\c"))
+        EventSystem.emit("none", null)
+        idle()
+        assertEquals(
+            listOf("\$event.emit('it\\'s', JSON.parse('{\"s\":\"a\\'b\\\\\\\\c\"}'))", "\$event.emit('none', JSON.parse('{}'))"),
+            scripts)
+        Context.exit()
+        idle()
+        EventSystem.emit("late", null)
+        idle()
+        assertEquals(2, scripts.size)
+    }
+}

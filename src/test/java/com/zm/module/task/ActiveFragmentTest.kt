@@ -1,0 +1,106 @@
+package com.zm.module.task
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.view.View
+import com.br.taoqu.MainActivity
+import com.br.taoqu.idle
+import com.br.taoqu.launchMain
+import com.br.taoqu.page
+import com.bravavik.android.xa.a_2
+import com.zm.module.task.component.ActiveFragment
+import livedata.WxBindStateLiveData
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import wendu.webviewjavascriptbridge.WVJBWebView
+
+@RunWith(RobolectricTestRunner::class)
+class ActiveFragmentTest {
+    private lateinit var activity: MainActivity
+    private lateinit var web: WVJBWebView
+
+    private fun open(url: String, params: Map<String, Any> = emptyMap()): ActiveFragment {
+        activity = launchMain()
+        activity.router.push("/module_task/active", params + ("url" to url))
+        idle()
+        val page = activity.page() as ActiveFragment
+        web = page.requireView().findViewById(R.id.webview_real)
+        return page
+    }
+
+    private fun view(id: Int) = activity.page().requireView().findViewById<View>(id)
+
+    @Test
+    fun loadsTheUrlShowsTheErrorViewAndRetries() {
+        val page = open("https://h5.app.example/task", mapOf("no_bar" to true))
+        assertEquals("https://h5.app.example/task", page.url)
+        assertEquals("https://h5.app.example/task", shadowOf(web).lastLoadedUrl)
+        assertEquals(View.GONE, view(R.id.app_bar).visibility)
+
+        shadowOf(web).webViewClient.onReceivedError(web, -2, "offline", "https://h5.app.example/task")
+        assertEquals(View.VISIBLE, view(R.id.clNetError).visibility)
+        assertEquals(View.GONE, web.visibility)
+
+        val reloads = shadowOf(web).reloadInvocations
+        view(R.id.clNetError).performClick()
+        assertEquals(View.GONE, view(R.id.clNetError).visibility)
+        assertEquals(View.VISIBLE, view(R.id.progressView).visibility)
+        assertEquals(reloads + 1, shadowOf(web).reloadInvocations)
+
+        shadowOf(web).webChromeClient.onProgressChanged(web, 100)
+        assertEquals(View.GONE, view(R.id.progressView).visibility)
+        assertEquals(View.VISIBLE, web.visibility)
+
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        shadowOf(web).webViewClient.onReceivedError(web, -2, "offline", "https://h5.app.example/task")
+        view(R.id.clNetError).performClick()
+        assertEquals(View.VISIBLE, view(R.id.clNetError).visibility)
+        assertEquals(activity.getString(R.string.tip_net_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun backAsksThePageAndGoesBackWhenItAnswersZero() {
+        val page = open("https://h5.app.example/task")
+        activity.onBackPressed()
+        val js = shadowOf(web).lastEvaluatedJavascript
+        assertTrue(js.contains("\"clickBack\""))
+        val bridge = shadowOf(web).getJavascriptInterface(WVJBWebView.BRIDGE_NAME) as WVJBWebView.Bridge
+        val id = js.substringAfterLast(", ").substringBefore(")").toInt()
+        bridge.onReturn(id, "1")
+        idle()
+        assertEquals("/module_task/active", activity.router.currentLocation)
+        activity.onBackPressed()
+        bridge.onReturn(id + 1, "0")
+        idle()
+        assertEquals("", activity.router.currentLocation)
+
+        assertFalse(open("https://other.example/task").onBackPressed())
+    }
+
+    @Test
+    fun bindResultToastsAndRefreshes() {
+        open("https://h5.app.example/task")
+        var reloads = shadowOf(web).reloadInvocations
+        WxBindStateLiveData.postValue(WxBindStateLiveData.BindState(-1, "bind failed"))
+        idle()
+        assertEquals("bind failed", ShadowToast.getTextOfLatestToast())
+        assertEquals(reloads, shadowOf(web).reloadInvocations)
+
+        WxBindStateLiveData.postValue(WxBindStateLiveData.BindState(0, null))
+        idle()
+        assertEquals("绑定微信成功！", ShadowToast.getTextOfLatestToast())
+        assertEquals(++reloads, shadowOf(web).reloadInvocations)
+
+        a_2.postValue(Unit)
+        idle()
+        assertEquals(++reloads, shadowOf(web).reloadInvocations)
+    }
+}
