@@ -49,6 +49,7 @@ class AdManagerTest {
         idle()
         val placeholder = a.adLayer.findViewWithTag<ViewGroup>(AdPoolFactory.TAG)
         placeholder.getChildAt(1).performClick()
+        idle()
         assertEquals(listOf("$name 1", "$name 2", "$name 11", "$name 4"), events())
         assertNull(placeholder.parent)
         scripts.clear()
@@ -76,6 +77,7 @@ class AdManagerTest {
         assertEquals(listOf("ad:splash 1", "ad:splash 2"), events())
         assertEquals(1, box.childCount)
         AdManager.hideSlot()
+        idle()
         assertEquals("ad:splash 4", events().last())
         assertEquals(0, box.childCount)
         scripts.clear()
@@ -104,6 +106,7 @@ class AdManagerTest {
         assertFalse(banner.isShown() || banner.isRewarded())
         val reward = AdInfo2.createReward("r", null).apply { show(); cancel(); cancel() }
         assertTrue(reward.isDestroyed())
+        idle()
         assertEquals(listOf("ad:banner 1", "ad:banner -1 500004", "ad:reward 2", "ad:reward 4"), events())
     }
 }

@@ -1,7 +1,6 @@
 package com.bravavik.android.helper
 
 import android.app.AlertDialog
-import android.app.Notification
 import android.content.pm.ApplicationInfo
 import android.net.ConnectivityManager
 import android.net.ConnectivityManager.TYPE_WIFI
@@ -11,9 +10,7 @@ import android.os.PowerManager
 import android.provider.Settings
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
-import com.bravavik.android.callback.AdCallback
 import com.bravavik.android.log.Logger
-import com.bravavik.android.settings.AdSettings
 import com.bravavik.android.tracker.ActivityTracker
 import com.zm.sdk.launcher.infomation.InformationCenter
 import org.junit.Assert.*
@@ -45,18 +42,9 @@ class SdkHelperTest {
         assertTrue(SdkHelper.isNetworkOnline())
         cm.setActiveNetworkInfo(null)
         assertFalse(SdkHelper.isNetworkOnline())
+        assertTrue(SdkHelper.isScreenOn())
         shadowOf(app.getSystemService(PowerManager::class.java)).setIsInteractive(false)
         assertFalse(SdkHelper.isScreenOn())
-
-        val settings = AdSettings()
-        val callback = object : AdCallback {}
-        SdkHelper.setAdConfig(settings, callback)
-        assertSame(settings, SdkHelper.getAdSettings())
-        assertSame(callback, SdkHelper.getAdCallback())
-        val n = Notification()
-        SdkHelper.setNotification(n, 7)
-        assertSame(n, SdkHelper.getNotification())
-        assertEquals(7, SdkHelper.getNotificationId())
 
         SdkHelper.setLogLevel(Log.INFO)
         Logger.debug("hidden")

@@ -2,6 +2,7 @@ package com.zm.game.android
 
 import android.view.KeyEvent
 import android.view.View
+import android.view.WindowInsets
 import com.zm.game.GameKit
 import com.zm.game.GameKit.idle
 import com.zm.game.GameKit.scripts
@@ -9,6 +10,7 @@ import com.zm.game.cocos.EventSystem
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,9 +34,10 @@ class GameActivityTest {
         assertEquals(
             listOf("\$event.emit('keydown:4', JSON.parse('{\"code\":4}'))", "\$event.emit('keyup:4', JSON.parse('{\"code\":4}'))"),
             scripts)
+        assertTrue(a.window.decorView.rootWindowInsets.isVisible(WindowInsets.Type.statusBars()))
         Context.play()
         idle()
-        assertTrue(a.window.decorView.systemUiVisibility and View.SYSTEM_UI_FLAG_FULLSCREEN != 0)
+        assertFalse(a.window.decorView.rootWindowInsets.isVisible(WindowInsets.Type.statusBars()))
         game.destroy()
         assertNull(Context.activity)
         EventSystem.emit("late", 1)
