@@ -36,6 +36,10 @@ class AdManagerTest {
         idle(period * 3)
         assertEquals(listOf("$name 3 $ratio", "$name 3 $ratio", "$name 4"), events())
         assertEquals(View.GONE, box.visibility)
+        load() // the ended ad's poll has stopped: one poll again
+        idle()
+        idle(period * 2)
+        assertEquals(3, events().drop(3).count { it.startsWith("$name 3") })
     }
 
     @Test

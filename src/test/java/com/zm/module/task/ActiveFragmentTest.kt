@@ -2,6 +2,7 @@ package com.zm.module.task
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.view.View
 import com.br.taoqu.MainActivity
 import com.br.taoqu.idle
@@ -18,7 +19,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import wendu.webviewjavascriptbridge.WVJBWebView
 
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +51,11 @@ class ActiveFragmentTest {
         assertEquals(View.VISIBLE, view(R.id.clNetError).visibility)
         assertEquals(View.GONE, web.visibility)
 
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val wifi = ShadowNetworkInfo.newInstance(
+            NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED)
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI") // Robolectric leaves the name null
+        shadowOf(connectivity).setActiveNetworkInfo(wifi)
         val reloads = shadowOf(web).reloadInvocations
         view(R.id.clNetError).performClick()
         assertEquals(View.GONE, view(R.id.clNetError).visibility)
@@ -58,7 +66,6 @@ class ActiveFragmentTest {
         assertEquals(View.GONE, view(R.id.progressView).visibility)
         assertEquals(View.VISIBLE, web.visibility)
 
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
         shadowOf(web).webViewClient.onReceivedError(web, -2, "offline", "https://h5.app.example/task")
         view(R.id.clNetError).performClick()
