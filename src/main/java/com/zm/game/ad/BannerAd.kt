@@ -53,10 +53,11 @@ class BannerAd {
 
     // 延迟后按容器高度占比更新广告布局，广告存在期间持续轮询
     fun layout(delay: Long) {
-        // The loop runs on the main thread and reschedules itself every 500 ms until ad is null.
+        // The loop runs on the main thread and reschedules itself every 500 ms until ad is null
+        // or has ended.
         GlobalScope.launch(Dispatchers.Main) {
             delay(delay)
-            ad?.let {
+            ad?.takeUnless { it.isDestroyed() }?.let {
                 it.sendLayout(heightRatio())
                 layout(delayMillis)
             }

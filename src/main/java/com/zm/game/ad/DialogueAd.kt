@@ -50,10 +50,11 @@ class DialogueAd {
 
     // 延迟后按容器高度占比更新广告布局，广告存在期间持续轮询
     fun layout(delay: Long) {
-        // Each tick runs on the main thread and reschedules itself while ad is set.
+        // Each tick runs on the main thread and reschedules itself while ad is set and
+        // has not ended.
         GlobalScope.launch(Dispatchers.Main) {
             delay(delay)
-            ad?.let {
+            ad?.takeUnless { it.isDestroyed() }?.let {
                 it.sendLayout(heightRatio())
                 layout(delayMillis)
             }

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkInfo
-import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class SdkHelperTest {
@@ -36,10 +35,9 @@ class SdkHelperTest {
         assertTrue(SdkHelper.isChannelEnabled())
         assertEquals(app.resources.displayMetrics.density, SdkHelper.getDensity())
         val cm = shadowOf(app.getSystemService(ConnectivityManager::class.java))
-        val wifi = ShadowNetworkInfo.newInstance(DetailedState.CONNECTED, TYPE_WIFI, 0, true, State.CONNECTED)
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI") // Robolectric leaves the name null
-        cm.setActiveNetworkInfo(wifi)
         assertTrue(SdkHelper.isNetworkOnline())
+        cm.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(DetailedState.DISCONNECTED, TYPE_WIFI, 0, true, State.DISCONNECTED))
+        assertFalse(SdkHelper.isNetworkOnline())
         cm.setActiveNetworkInfo(null)
         assertFalse(SdkHelper.isNetworkOnline())
         assertTrue(SdkHelper.isScreenOn())

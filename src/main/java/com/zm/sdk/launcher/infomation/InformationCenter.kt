@@ -31,13 +31,14 @@ object InformationCenter {
     fun isAppForeground() = appForeground
 
     /**
-     * The connected network's type name ("WIFI", "MOBILE", ...), "" when none is connected.
+     * The connected network's type name ("WIFI", "MOBILE", ...; "UNKNOWN" when it gives none), ""
+     * when none is connected.
      */
     @Suppress("DEPRECATION")
     fun getNetworkType(): String {
         val cm = GlobalConfig.sdk.application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val info = cm.activeNetworkInfo ?: return ""
-        return if (info.isConnected) info.typeName.orEmpty() else ""
+        return if (info.isConnected) info.typeName ?: "UNKNOWN" else ""
     }
 
     fun isScreenOn(): Boolean {
