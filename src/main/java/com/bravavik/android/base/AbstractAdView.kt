@@ -20,8 +20,6 @@ abstract class AbstractAdView : AdView {
     private var errorMsg = ""
 
     private val showCallbacks = mutableListOf<() -> Unit>()
-    private val rewardCallbacks = mutableListOf<() -> Unit>()
-    private val closeCallbacks = mutableListOf<() -> Unit>()
 
     /**
      * 广告容器
@@ -64,13 +62,12 @@ abstract class AbstractAdView : AdView {
         showCallbacks.add(cb)
     }
 
-    override fun onReward(cb: () -> Unit) {
-        rewardCallbacks.add(cb)
-    }
+    /**
+     * A feed ad has no reward and no close control of its own, so these callbacks never fire.
+     */
+    override fun onReward(cb: () -> Unit) {}
 
-    override fun onAdClose(cb: () -> Unit) {
-        closeCallbacks.add(cb)
-    }
+    override fun onAdClose(cb: () -> Unit) {}
 
     fun setErrorCode(code: Int) {
         errorCode = code
