@@ -3,13 +3,12 @@ package utils
 import android.content.Context
 
 /**
- * Resource ids looked up by name in the app's package.
+ * Resource ids looked up by name in the app's package (0 without a context).
  */
 object ResUtils {
-    fun getLayoutRes(context: Context?, name: String): Int = getRes(context, name, "layout")
+    fun getLayoutRes(context: Context?, name: String): Int =
+        context?.let { com.bravavik.android.util.ResUtils.getLayoutId(it, name) } ?: 0
 
-    fun getIdRes(context: Context?, name: String): Int = getRes(context, name, "id")
-
-    private fun getRes(context: Context?, name: String, type: String): Int =
-        context?.let { it.resources.getIdentifier(name, type, it.packageName) } ?: 0
+    fun getIdRes(context: Context?, name: String): Int =
+        context?.let { com.bravavik.android.util.ResUtils.getId(it, name) } ?: 0
 }

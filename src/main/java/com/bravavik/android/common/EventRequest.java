@@ -25,7 +25,6 @@ public final class EventRequest {
   /** The callback gets null when the backend cannot be reached or answers nothing. */
   public static void request(Setting setting, String eventId, String ct, String extraJson,
       Callback callback) {
-    TaskExecutor.getInstance();
     TaskExecutor.execute(() -> {
       EventResult result = null;
       try {
