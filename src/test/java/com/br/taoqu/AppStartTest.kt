@@ -2,9 +2,11 @@ package com.br.taoqu
 
 import android.os.Looper
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bravavik.android.helper.SdkHelper
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zm.common.BaseApplication
 import com.zm.sport_zy.fragment.TqArticleFragment
 import com.zm.sport_zy.fragment.ZyRunFragment
@@ -28,6 +30,9 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 fun MainActivity.page() = supportFragmentManager.findFragmentById(R.id.main_pager)!!
 
+/** Taps an item of the bottom bar, as the user does. */
+fun MainActivity.tap(item: Int) = findViewById<View>(item).performClick().also { idle() }
+
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 
@@ -41,6 +46,9 @@ class AppStartTest {
         assertTrue(activity.page() is ZyRunFragment)
         assertEquals("中国", activity.findViewById<TextView>(R.id.country1).text)
         assertEquals("", activity.router.currentLocation)
+        val bar = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        assertEquals(listOf("陶艺", "跑步", "任务"), (0 until bar.menu.size()).map { bar.menu.getItem(it).title.toString() })
+        assertEquals(R.id.nav_pottery, bar.selectedItemId)
     }
 
     @Test

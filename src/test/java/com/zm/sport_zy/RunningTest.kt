@@ -10,9 +10,12 @@ import com.br.taoqu.MainActivity
 import com.br.taoqu.idle
 import com.br.taoqu.launchMain
 import com.br.taoqu.page
+import com.br.taoqu.tap
+import com.zm.sport_zy.fragment.ZyRunFragment
+import com.zm.sport_zy.fragment.ZyRunningFragment
 import com.zm.module.walk.core.TodayStepService
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,8 +55,7 @@ class RunningTest {
         sensorTotal(1000f) // the counter's total when the service starts
         sensorTotal(1010f) // 10 steps before the session
         activity = launchMain()
-        activity.router.push("/sport_zy/zy_running")
-        idle()
+        activity.tap(R.id.nav_running)
         assertEquals(TodayStepService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
     }
 
@@ -85,10 +87,16 @@ class RunningTest {
         assertEquals(View.GONE, visibility(R.id.running_stop))
         sensorTotal(1260f)
         poll()
-        assertNotEquals("0.06", text(R.id.running_long))
-        assertEquals("36.00", text(R.id.running_speed))
+        // 150 steps walked while running; the 100 of the pause are left out
+        assertEquals(listOf("0.09", "01:15", "6.0", "36.00"),
+            listOf(R.id.running_long, R.id.running_time, R.id.running_kcal, R.id.running_speed).map { text(it) })
 
         click(R.id.running_stop)
         assertEquals("", activity.router.currentLocation)
+        assertTrue(activity.page() is ZyRunFragment)
+        activity.tap(R.id.nav_running)
+        assertTrue(activity.page() is ZyRunningFragment)
+        activity.tap(R.id.nav_pottery)
+        assertTrue(activity.page() is ZyRunFragment)
     }
 }

@@ -44,6 +44,16 @@ public class AllEventDao extends EventDao {
     public static final String COL_TIME = "time";
   }
 
+  private boolean existsInAll(String id) {
+    Cursor cursor = getReadableDb().query("il_all", new String[]{"id"}, "id = ? ",
+        new String[]{id}, null, null, null);
+    boolean exists = cursor != null && cursor.getCount() > 0;
+    if (cursor != null) {
+      cursor.close();
+    }
+    return exists;
+  }
+
   @Override
   public final synchronized long insertOrUpdate(EventRecord record) {
     if (getWritableDb() == null) {
@@ -59,9 +69,7 @@ public class AllEventDao extends EventDao {
       values.put("id", record.id);
       values.put("value", record.value);
       values.put("time", record.time);
-      // exists() is inherited and queries table il, not il_all, so the choice between update and
-      // insert here depends on il.
-      boolean exists = exists(record.id);
+      boolean exists = existsInAll(record.id);
       long result;
       // An existing id is updated in place; ids are not unique in the schema, so the update
       // changes every row with that id.

@@ -48,8 +48,8 @@ class ZyRunningFragment : BaseFragment() {
     private var stepService: ISportStepInterface? = null
     private var lastStepCount = 0L
     /**
-     * Baseline captured when the service connects. The session totals shown are lastStepCount
-     * minus this value.
+     * Baseline captured when the service connects and moved on by the steps polled while paused.
+     * The session totals shown are lastStepCount minus this value.
      */
     private var sessionStartSteps = 0L  // 本次会话开始时的步数基准
     private var savedSteps = 0L  // 从 ViewModel 加载的步数
@@ -110,8 +110,10 @@ class ZyRunningFragment : BaseFragment() {
      * @param delta 本次增加的步数
      */
     private fun updateStepCount(delta: Long) {
-        // While paused, neither the speed text nor the ViewModel changes.
+        // While paused, neither the speed text nor the ViewModel changes, and the baseline moves
+        // on so the shown totals leave out the paused steps.
         if (!running) {
+            sessionStartSteps += delta
             return
         }
         // 计算距离：检测到 1 步就表示运动了 60厘米

@@ -15,14 +15,17 @@ class AllEventDaoTest {
         assertNull(dao.queryAll())
         dao.insertOrUpdate(record("a", "v1", 1))
         dao.insertOrUpdate(record("b", "v2", 2))
-        fun rows() = dao.queryAll()!!.map { it.id to it.value }.toSet()
-        assertEquals(setOf("a" to "v1", "b" to "v2"), rows())
+        fun rows() = dao.queryAll()!!.map { it.id to it.value }.sortedBy { it.first }
+        assertEquals(listOf("a" to "v1", "b" to "v2"), rows())
         assertNull(EventDao(helper).all)
-        // Whether a row is updated is decided by table il: with "a" there, il_all's "a" is updated.
-        EventDao(helper).insertOrUpdate(record("a", "x", 0))
+        // Update or insert is decided by il_all itself: the same id again is one row with the newer value,
         assertEquals(1L, dao.insertOrUpdate(record("a", "v3", 3)))
-        assertEquals(setOf("a" to "v3", "b" to "v2"), rows())
-        assertEquals(2L, dao.deleteAll())
+        assertEquals(listOf("a" to "v3", "b" to "v2"), rows())
+        // and an id that is only in il is stored in il_all.
+        EventDao(helper).insertOrUpdate(record("c", "x", 0))
+        dao.insertOrUpdate(record("c", "v4", 4))
+        assertEquals(listOf("a" to "v3", "b" to "v2", "c" to "v4"), rows())
+        assertEquals(3L, dao.deleteAll())
         assertNull(dao.queryAll())
     }
 }

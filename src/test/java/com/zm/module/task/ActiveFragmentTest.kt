@@ -8,6 +8,7 @@ import com.br.taoqu.MainActivity
 import com.br.taoqu.idle
 import com.br.taoqu.launchMain
 import com.br.taoqu.page
+import com.br.taoqu.tap
 import com.bravavik.android.xa.a_2
 import com.zm.module.task.component.ActiveFragment
 import livedata.WxBindStateLiveData
@@ -29,10 +30,9 @@ class ActiveFragmentTest {
     private lateinit var activity: MainActivity
     private lateinit var web: WVJBWebView
 
-    private fun open(url: String, params: Map<String, Any> = emptyMap()): ActiveFragment {
+    private fun open(): ActiveFragment {
         activity = launchMain()
-        activity.router.push("/module_task/active", params + ("url" to url))
-        idle()
+        activity.tap(R.id.nav_task)
         val page = activity.page() as ActiveFragment
         web = page.requireView().findViewById(R.id.webview_real)
         return page
@@ -42,12 +42,11 @@ class ActiveFragmentTest {
 
     @Test
     fun loadsTheUrlShowsTheErrorViewAndRetries() {
-        val page = open("https://h5.app.example/task", mapOf("no_bar" to true))
-        assertEquals("https://h5.app.example/task", page.url)
-        assertEquals("https://h5.app.example/task", shadowOf(web).lastLoadedUrl)
-        assertEquals(View.GONE, view(R.id.app_bar).visibility)
+        val page = open()
+        assertEquals("https://h5.app.example/", page.url)
+        assertEquals("https://h5.app.example/", shadowOf(web).lastLoadedUrl)
 
-        shadowOf(web).webViewClient.onReceivedError(web, -2, "offline", "https://h5.app.example/task")
+        shadowOf(web).webViewClient.onReceivedError(web, -2, "offline", "https://h5.app.example/")
         assertEquals(View.VISIBLE, view(R.id.clNetError).visibility)
         assertEquals(View.GONE, web.visibility)
 
@@ -67,7 +66,7 @@ class ActiveFragmentTest {
         assertEquals(View.VISIBLE, web.visibility)
 
         shadowOf(connectivity).setActiveNetworkInfo(null)
-        shadowOf(web).webViewClient.onReceivedError(web, -2, "offline", "https://h5.app.example/task")
+        shadowOf(web).webViewClient.onReceivedError(web, -2, "offline", "https://h5.app.example/")
         view(R.id.clNetError).performClick()
         assertEquals(View.VISIBLE, view(R.id.clNetError).visibility)
         assertEquals(activity.getString(R.string.tip_net_error), ShadowToast.getTextOfLatestToast())
@@ -75,7 +74,7 @@ class ActiveFragmentTest {
 
     @Test
     fun backAsksThePageAndGoesBackWhenItAnswersZero() {
-        val page = open("https://h5.app.example/task")
+        open()
         activity.onBackPressed()
         val js = shadowOf(web).lastEvaluatedJavascript
         assertTrue(js.contains("\"clickBack\""))
@@ -89,12 +88,15 @@ class ActiveFragmentTest {
         idle()
         assertEquals("", activity.router.currentLocation)
 
-        assertFalse(open("https://other.example/task").onBackPressed())
+        activity.tap(R.id.nav_task)
+        web = activity.page().requireView().findViewById(R.id.webview_real)
+        web.loadUrl("https://other.example/task") // the page went to another host
+        assertFalse((activity.page() as ActiveFragment).onBackPressed())
     }
 
     @Test
     fun bindResultToastsAndRefreshes() {
-        open("https://h5.app.example/task")
+        open()
         var reloads = shadowOf(web).reloadInvocations
         WxBindStateLiveData.postValue(WxBindStateLiveData.BindState(-1, "bind failed"))
         idle()
