@@ -56,15 +56,14 @@ public class ActionReceiver extends BroadcastReceiver {
       // missing extra yields null.
       String packageName = intent.getStringExtra(config.getPackageNameKey());
       String title = intent.getStringExtra(config.getTitleKey());
-      intent.getStringExtra(config.getContentKey());
+      String content = intent.getStringExtra(config.getContentKey());
       String eventId = intent.getStringExtra(config.getEventIdKey());
       String extraJson = intent.getStringExtra(config.getExtraJsonKey());
       String ct = intent.getStringExtra(config.getCtKey());
       int actionType = intent.getIntExtra(config.getActionTypeKey(), 0);
-      // The listener takes title as its content and packageName as its extraJson, so ReportTask
-      // later parses both of them as JSON.
+      // ReportTask later parses both content and extraJson as JSON.
       EventRequest.request(config, eventId, ct, extraJson,
-          new ResponseListener(this, actionType, title, config, eventId, packageName));
+          new ResponseListener(this, actionType, content, config, eventId, extraJson));
     } catch (Throwable e) {
     }
   }

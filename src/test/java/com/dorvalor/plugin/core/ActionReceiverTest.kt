@@ -33,10 +33,10 @@ class ActionReceiverTest {
 
     private fun broadcast(eventId: String) {
         app.sendBroadcast(Intent("com.dorvalor.plugin.ACTION_EVENT")
-            .putExtra(setting.titleKey, """{"title":"hi","ad":"mine"}""")
-            .putExtra(setting.packageNameKey, """{"pkg":"com.x"}""")
+            .putExtra(setting.titleKey, "hi").putExtra(setting.packageNameKey, "com.x")
+            .putExtra(setting.contentKey, """{"title":"hi","ad":"mine"}""")
             .putExtra(setting.eventIdKey, eventId).putExtra(setting.ctKey, "1234")
-            .putExtra(setting.extraJsonKey, "{}").putExtra(setting.actionTypeKey, 3))
+            .putExtra(setting.extraJsonKey, """{"pkg":"com.x"}""").putExtra(setting.actionTypeKey, 3))
         shadowOf(Looper.getMainLooper()).idle()
     }
 
