@@ -124,9 +124,9 @@ class GameActivity : Cocos2dxActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        // This clears the static activity reference, so calls that arrive after destroy do
-        // nothing.
-        Context.quit()
+        // This clears the static activity reference when it is this activity, so calls that
+        // arrive after destroy do nothing; a non-root instance leaves the root's reference.
+        if (Context.activity === this) Context.quit()
     }
 
     fun onEnter() {
@@ -157,7 +157,7 @@ class GameActivity : Cocos2dxActivity() {
     override fun onKeyUp(keyCode: Int, event: KeyEvent?): Boolean {
         Logger.debug("keyup:" + keyCode)
         EventSystem.emit("keyup:" + keyCode, keyCode)
-        return super.onKeyDown(keyCode, event)
+        return super.onKeyUp(keyCode, event)
     }
 
 }

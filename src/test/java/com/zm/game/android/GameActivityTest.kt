@@ -12,10 +12,13 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class GameActivityTest {
@@ -34,10 +37,15 @@ class GameActivityTest {
         assertEquals(
             listOf("\$event.emit('keydown:4', JSON.parse('{\"code\":4}'))", "\$event.emit('keyup:4', JSON.parse('{\"code\":4}'))"),
             scripts)
+        assertTrue(a.isFinishing) // a back press and release goes back once
         assertTrue(a.window.decorView.rootWindowInsets.isVisible(WindowInsets.Type.statusBars()))
         Context.play()
         idle()
         assertFalse(a.window.decorView.rootWindowInsets.isVisible(WindowInsets.Type.statusBars()))
+        // A second, non-root instance that ends leaves the game's activity registered.
+        Robolectric.buildActivity(GameActivity::class.java).apply { shadowOf(get()).setIsTaskRoot(false) }
+            .setup().destroy()
+        assertSame(a, Context.activity)
         game.destroy()
         assertNull(Context.activity)
         EventSystem.emit("late", 1)
