@@ -14,6 +14,7 @@ import com.zm.module.task.component.ActiveFragment
 import livedata.WxBindStateLiveData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,6 +93,18 @@ class ActiveFragmentTest {
         web = activity.page().requireView().findViewById(R.id.webview_real)
         web.loadUrl("https://other.example/task") // the page went to another host
         assertFalse((activity.page() as ActiveFragment).onBackPressed())
+    }
+
+    @Test
+    fun aRecreatedViewKeepsItsWebViewUntilThePageEnds() {
+        val page = open()
+        activity.supportFragmentManager.beginTransaction().detach(page).commitNow()
+        activity.supportFragmentManager.beginTransaction().attach(page).commitNow()
+        assertSame(web, page.requireView().findViewById(R.id.webview_real))
+        assertFalse(shadowOf(web).wasDestroyCalled())
+        activity.router.back()
+        idle()
+        assertTrue(shadowOf(web).wasDestroyCalled())
     }
 
     @Test

@@ -49,12 +49,12 @@ class ActiveFragment : TabFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         //收到通知后刷新页面
-        a_2.a(this, androidx.lifecycle.Observer {
+        a_2.a(viewLifecycleOwner, androidx.lifecycle.Observer {
             WVJBWebViewHelper.refreshWebView(webview)
         })
 
         //绑定微信结果回调提示
-        WxBindStateLiveData.observe(this, androidx.lifecycle.Observer {
+        WxBindStateLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             // Results arriving while the fragment is not resumed are ignored.
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                 // A null error code counts as failure, so only an explicit 0 is treated as a
@@ -182,8 +182,10 @@ class ActiveFragment : TabFragment() {
         return groupView
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    // The view and its web view are kept for the next onCreateView, so the web view ends with
+    // the fragment.
+    override fun onDestroy() {
+        super.onDestroy()
         if (this::webview.isInitialized) {
             webview.destroy()
         }
