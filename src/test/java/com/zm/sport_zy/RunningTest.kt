@@ -94,6 +94,7 @@ class RunningTest {
         click(R.id.running_stop)
         assertEquals("", activity.router.currentLocation)
         assertTrue(activity.page() is ZyRunFragment)
+        assertEquals(1, shadowOf(app).unboundServiceConnections.size) // the page let go of the step service
         activity.tap(R.id.nav_running)
         assertTrue(activity.page() is ZyRunningFragment)
         activity.tap(R.id.nav_pottery)

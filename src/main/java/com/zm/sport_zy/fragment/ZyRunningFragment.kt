@@ -58,9 +58,11 @@ class ZyRunningFragment : BaseFragment() {
     }
     private val stepHandler = Handler(StepCallback())
     private var running = true  // 跟踪运动状态，暂停时为 false，继续时为 true
+    private var stepConnection: ServiceConnection? = null
 
     override fun onDestroy() {
         stepHandler.removeMessages(MSG_POLL)
+        stepConnection?.let { BaseActivity.Companion.getActivity().unbindService(it) }
         super.onDestroy()
     }
 
@@ -135,7 +137,7 @@ class ZyRunningFragment : BaseFragment() {
 
         // Totals come from the step counters, not from the emitted value. The emitted value only
         // becomes the new savedSteps.
-        viewModel.g().observe(this, Observer<Long> { entity ->
+        viewModel.g().observe(viewLifecycleOwner, Observer<Long> { entity ->
             val step = lastStepCount - sessionStartSteps
             val distance = SportStepJsonUtils.getDistanceByStep(step)
             val time = SportStepJsonUtils.getTimeByStep(step)
@@ -233,7 +235,7 @@ class ZyRunningFragment : BaseFragment() {
             override fun onServiceDisconnected(name: ComponentName) {
 
             }
-        }, Context.BIND_AUTO_CREATE)
+        }.also { stepConnection = it }, Context.BIND_AUTO_CREATE)
 
 
         view!!.findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(object : View.OnClickListener {
