@@ -131,7 +131,8 @@ class ZmPermissionsFragment : Fragment() {
         if (requestCode == currentIndex) {
             // 发送事件
 
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // An interrupted request delivers empty arrays and counts as a denial.
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ProcessChecker.log("同意 权限类型=${getPermissionType()} （1.设备信息权限;2.存储权限;3.定位权限）,来自初始化sdk${requestSource == 1}")
 
                 EventReporter.report(

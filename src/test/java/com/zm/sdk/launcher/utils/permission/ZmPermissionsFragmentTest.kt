@@ -59,6 +59,16 @@ class ZmPermissionsFragmentTest {
     }
 
     @Test
+    fun anInterruptedRequestCountsAsDenied() {
+        app.denyPermissions(ACCESS_FINE_LOCATION)
+        fragment.startRequest(1, entities.drop(1).take(1)) { calls += "all" }
+        fragment.onRequestPermissionsResult(0, arrayOf(), intArrayOf())
+        assertEquals(listOf("location-", "all"), calls)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(PermissionDialogHelper.getDialog())
+    }
+
+    @Test
     fun allGrantedFinishesAtOnceAndPhoneGrantCleansUp() {
         app.grantPermissions(READ_PHONE_STATE, ACCESS_FINE_LOCATION, WRITE_EXTERNAL_STORAGE)
         fragment.startRequest(1, entities) { calls += "all" }
