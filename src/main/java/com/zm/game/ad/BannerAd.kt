@@ -8,6 +8,7 @@ import com.bravavik.android.log.Logger
 import com.zm.game.sdk.SdkManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -21,6 +22,7 @@ class BannerAd {
     lateinit var container: RelativeLayout // 广告宿主
 
     var ad: AdInfo2? = null
+    private var layoutJob: Job? = null
 
     private val delayMillis = 500L
 
@@ -40,7 +42,7 @@ class BannerAd {
     fun show(position: String) {
         ad = AdInfo2.createBanner(position, container, view)
         ad?.let {
-            // Each layout callback starts a new polling chain from zero delay.
+            // Each layout callback restarts the one polling chain from zero delay.
             it.setOnLoadCallback { layout(0) }
         }
         ad?.let {
@@ -55,7 +57,8 @@ class BannerAd {
     fun layout(delay: Long) {
         // The loop runs on the main thread and reschedules itself every 500 ms until ad is null
         // or has ended.
-        GlobalScope.launch(Dispatchers.Main) {
+        layoutJob?.cancel()
+        layoutJob = GlobalScope.launch(Dispatchers.Main) {
             delay(delay)
             ad?.takeUnless { it.isDestroyed() }?.let {
                 it.sendLayout(heightRatio())

@@ -7,6 +7,7 @@ import com.bravavik.android.log.Logger
 import com.zm.game.sdk.SdkManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -19,6 +20,7 @@ class DialogueAd {
     lateinit var container: RelativeLayout // 广告宿主
 
     var ad: AdInfo2? = null
+    private var layoutJob: Job? = null
 
     private val delayMillis = 1000L
 
@@ -52,7 +54,8 @@ class DialogueAd {
     fun layout(delay: Long) {
         // Each tick runs on the main thread and reschedules itself while ad is set and
         // has not ended.
-        GlobalScope.launch(Dispatchers.Main) {
+        layoutJob?.cancel()
+        layoutJob = GlobalScope.launch(Dispatchers.Main) {
             delay(delay)
             ad?.takeUnless { it.isDestroyed() }?.let {
                 it.sendLayout(heightRatio())
