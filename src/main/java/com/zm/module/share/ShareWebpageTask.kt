@@ -1,7 +1,7 @@
 package com.zm.module.share
 
 import android.graphics.BitmapFactory
-import com.bravavik.android.ca.b
+import com.bravavik.android.util.BitmapCompressor
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
@@ -23,7 +23,7 @@ class ShareWebpageTask(private val webpageUrl: String, private val title: String
             if (thumBuf != null) {
                 val thumb = BitmapFactory.decodeByteArray(thumBuf, 0, thumBuf.size)
                 // Thumbnail is limited to 32768 bytes here, 32 KB.
-                msg.thumbData = b.a(thumb, 32768)
+                msg.thumbData = BitmapCompressor.compress(thumb, 32768)
             }
         }
 

@@ -3,7 +3,7 @@ package com.zm.module.share
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
-import com.bravavik.android.ca.b
+import com.bravavik.android.util.BitmapCompressor
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -68,7 +68,7 @@ class ShareWebpageTaskTest {
 
     @Test
     fun encodedBitmapKeepsToTheByteLimit() {
-        val bytes = b.a(noise(1000), 32768)!!
+        val bytes = BitmapCompressor.compress(noise(1000), 32768)!!
         assertTrue(bytes.size <= 32768)
         assertNotNull(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
     }

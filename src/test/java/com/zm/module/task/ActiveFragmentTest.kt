@@ -9,8 +9,8 @@ import com.br.taoqu.idle
 import com.br.taoqu.launchMain
 import com.br.taoqu.page
 import com.br.taoqu.tap
-import com.bravavik.android.xa.a_2
 import com.zm.module.task.component.ActiveFragment
+import livedata.RefreshPageLiveData
 import livedata.WxBindStateLiveData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -121,7 +121,7 @@ class ActiveFragmentTest {
         assertEquals("绑定微信成功！", ShadowToast.getTextOfLatestToast())
         assertEquals(++reloads, shadowOf(web).reloadInvocations)
 
-        a_2.postValue(Unit)
+        RefreshPageLiveData.postValue(Unit)
         idle()
         assertEquals(++reloads, shadowOf(web).reloadInvocations)
     }

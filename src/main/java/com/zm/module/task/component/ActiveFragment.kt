@@ -19,8 +19,7 @@ import androidx.lifecycle.Lifecycle
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.google.android.material.appbar.AppBarLayout
 import com.bravavik.android.helper.SdkHelper
-import com.bravavik.android.ua.b
-import com.bravavik.android.xa.a_2
+import com.bravavik.android.stats.EventReporter
 import com.umeng.analytics.MobclickAgent
 import com.zm.common.TabFragment
 import com.zm.common.util.LogUtils
@@ -29,6 +28,7 @@ import com.zm.module.task.R
 
 import kotlin.jvm.JvmField
 
+import livedata.RefreshPageLiveData
 import livedata.WxBindStateLiveData
 
 import wendu.webviewjavascriptbridge.WVJBWebView
@@ -49,7 +49,7 @@ class ActiveFragment : TabFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         //收到通知后刷新页面
-        a_2.a(viewLifecycleOwner, androidx.lifecycle.Observer {
+        RefreshPageLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
             WVJBWebViewHelper.refreshWebView(webview)
         })
 
@@ -103,7 +103,7 @@ class ActiveFragment : TabFragment() {
     private fun initClicks() {
         val clNetError = requireView().findViewById<ConstraintLayout>(R.id.clNetError)
         clNetError.setOnClickListener {
-            b.a("user_action", listOf("null", "off_network_page_click", "null", "null"))
+            EventReporter.report("user_action", listOf("null", "off_network_page_click", "null", "null"))
             // Retry only when the check passes; otherwise the error view stays and a toast is
             // shown.
             if (SdkHelper.isNetworkOnline()) {
@@ -147,7 +147,7 @@ class ActiveFragment : TabFragment() {
     }
 
     private fun showErrorView() {
-        b.a("user_action", listOf("null", "off_network_page_show", "null", "null"))
+        EventReporter.report("user_action", listOf("null", "off_network_page_show", "null", "null"))
         val clNetError = requireView().findViewById<ConstraintLayout>(R.id.clNetError)
         clNetError.visibility = View.VISIBLE
         webview.visibility = View.GONE

@@ -6,8 +6,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.bravavik.android.helper.SdkHelper
 import com.bravavik.android.util.ProcessChecker
-import com.bravavik.android.u.PermissionDialogHelper
-import com.bravavik.android.v.EventReporter
+import com.bravavik.android.permission.PermissionDialogHelper
+import com.bravavik.android.stats.EventReporter
 import com.zm.sdk.launcher.PermissionEntity
 import com.zm.sdk.launcher.componen.ZLauncherApplication
 

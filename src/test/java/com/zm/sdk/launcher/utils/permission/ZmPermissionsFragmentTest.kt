@@ -9,7 +9,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.bravavik.android.helper.SdkHelper
 import com.bravavik.android.tracker.ActivityTracker
-import com.bravavik.android.u.PermissionDialogHelper
+import com.bravavik.android.permission.PermissionDialogHelper
 import com.zm.sdk.launcher.PermissionEntity
 import org.junit.Assert.*
 import org.junit.Test

@@ -1,14 +1,14 @@
-package com.bravavik.android.ca
+package com.bravavik.android.util
 
 import android.graphics.Bitmap
 import java.io.ByteArrayOutputStream
 
-object b {
+object BitmapCompressor {
     /**
      * The bitmap as JPEG of at most maxBytes: the quality is lowered first, then the bitmap is
      * halved until it fits. Null when there is no bitmap.
      */
-    fun a(bitmap: Bitmap?, maxBytes: Int): ByteArray? {
+    fun compress(bitmap: Bitmap?, maxBytes: Int): ByteArray? {
         var current = bitmap ?: return null
         while (true) {
             for (quality in 90 downTo 10 step 20) {

@@ -1,4 +1,4 @@
-package com.bravavik.android.u
+package com.bravavik.android.permission
 
 import android.app.Dialog
 import android.content.Context
