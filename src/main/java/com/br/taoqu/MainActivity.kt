@@ -22,7 +22,7 @@ class MainActivity : BaseActivity() {
         router.containerId = binding.mainPager.id
         router.register("/hw_run/zy_run_book") { TqDetailFragment.newInstance() }
         router.register("/hw_run/zy_run_play") { TqArticleFragment.newInstance() }
-        router.register("/sport_zy/zy_running") { ZyRunningFragment.create2() }
+        router.register("/sport_zy/zy_running") { ZyRunningFragment.create() }
         router.register("/module_task/active") { ActiveFragment() }
         if (savedInstanceState == null) {
             router.root(ZyRunFragment.create())

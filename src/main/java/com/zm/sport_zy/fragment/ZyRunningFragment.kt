@@ -40,7 +40,7 @@ class ZyRunningFragment : BaseFragment() {
         private const val STEP_POLL_DELAY_MS = 3000L
         private const val MSG_POLL = 0
 
-        fun create2(): ZyRunningFragment {
+        fun create(): ZyRunningFragment {
             return ZyRunningFragment()
         }
     }
@@ -62,7 +62,7 @@ class ZyRunningFragment : BaseFragment() {
 
     override fun onDestroy() {
         stepHandler.removeMessages(MSG_POLL)
-        stepConnection?.let { BaseActivity.Companion.getActivity().unbindService(it) }
+        stepConnection?.let { BaseActivity.getActivity().unbindService(it) }
         super.onDestroy()
     }
 
@@ -128,7 +128,7 @@ class ZyRunningFragment : BaseFragment() {
         if (delta > 0) {
             // savedSteps is refreshed by the observer below, so each call adds this poll's delta
             // to the last value that was emitted.
-            viewModel.j(savedSteps + delta)
+            viewModel.saveSteps(savedSteps + delta)
         }
     }
 
@@ -137,7 +137,7 @@ class ZyRunningFragment : BaseFragment() {
 
         // Totals come from the step counters, not from the emitted value. The emitted value only
         // becomes the new savedSteps.
-        viewModel.g().observe(viewLifecycleOwner, Observer<Long> { entity ->
+        viewModel.getSteps().observe(viewLifecycleOwner, Observer<Long> { entity ->
             val step = lastStepCount - sessionStartSteps
             val distance = SportStepJsonUtils.getDistanceByStep(step)
             val time = SportStepJsonUtils.getTimeByStep(step)
@@ -147,7 +147,7 @@ class ZyRunningFragment : BaseFragment() {
             savedSteps = entity
         })
         // Seeds savedSteps before any emission. It falls back to 0 if nothing has been stored yet.
-        savedSteps = viewModel.g().value ?: 0L
+        savedSteps = viewModel.getSteps().value ?: 0L
 
         // Pause only hides and shows buttons and clears running. Polling continues.
         view!!.findViewById<ImageView>(R.id.running_suspend).setOnClickListener(object :View.OnClickListener{
@@ -197,17 +197,17 @@ class ZyRunningFragment : BaseFragment() {
         super.onFragmentFirstVisible()
 
         // 初始化计步器 Service
-        var intent: Intent? = Intent(BaseActivity.Companion.getActivity(), TodayStepService::class.java)
+        val intent = Intent(BaseActivity.getActivity(), TodayStepService::class.java)
         // The same intent is used to start and to bind, so both reach the same service.
-        intent!!.action = "android.intent.action.RESPOND_VIA_MESSAGE"
+        intent.action = "android.intent.action.RESPOND_VIA_MESSAGE"
         // API 26 and above needs startForegroundService for a service started from here.
         if (Build.VERSION.SDK_INT >= 26) {
-            BaseActivity.Companion.getActivity().startForegroundService(intent);
+            BaseActivity.getActivity().startForegroundService(intent)
         } else {
-            BaseActivity.Companion.getActivity().startService(intent);
+            BaseActivity.getActivity().startService(intent)
         }
 
-        BaseActivity.Companion.getActivity().bindService(intent, object : ServiceConnection {
+        BaseActivity.getActivity().bindService(intent, object : ServiceConnection {
             // 连接上计步器 Service
             override fun onServiceConnected(name: ComponentName, service: IBinder) {
                 // 计步器 Service 就绪后才能获取偏移步数
@@ -215,7 +215,7 @@ class ZyRunningFragment : BaseFragment() {
                 GlobalScope.launch(Dispatchers.Main) {
                     stepService = ISportStepInterface.Stub.asInterface(service)
                     try {
-                        var baseStep = stepService!!.getCurrentTimeSportStep().toLong() // 本次会话开始时的步数
+                        val baseStep = stepService!!.currentTimeSportStep.toLong() // 本次会话开始时的步数
                         // A non-positive reading leaves both baselines at 0, so the first poll
                         // counts every step as new.
                         if (baseStep > 0) {

@@ -8,14 +8,14 @@ import androidx.lifecycle.ViewModel
  * The running session's saved steps.
  */
 class HwRunViewModel : ViewModel() {
-    private val steps = MutableLiveData<Long>()
+    private val savedSteps = MutableLiveData<Long>()
 
-    fun g(): LiveData<Long> = steps
+    fun getSteps(): LiveData<Long> = savedSteps
 
     /**
      * Posted, so the observer runs after the poll that set it has moved its count on.
      */
-    fun j(value: Long) {
-        steps.postValue(value)
+    fun saveSteps(value: Long) {
+        savedSteps.postValue(value)
     }
 }
