@@ -110,7 +110,7 @@ class AdInfo2(
 
     fun load() {
         if (destroyed) {
-            AdLogger.x("load")
+            AdLogger.ignored("load")
             return
         }
         AdLogger.i("load")
@@ -160,7 +160,7 @@ class AdInfo2(
 
     fun reward() {
         if (this.destroyed) {
-            AdLogger.x("reward")
+            AdLogger.ignored("reward")
             return
         }
         AdLogger.i("reward")
@@ -224,7 +224,7 @@ class AdInfo2(
 
     fun show() {
         if (this.destroyed) {
-            AdLogger.x("show")
+            AdLogger.ignored("show")
             return
         }
         AdLogger.i("show")
@@ -239,7 +239,7 @@ class AdInfo2(
 
     fun cancel() {
         if (this.destroyed) {
-            AdLogger.x("cancel")
+            AdLogger.ignored("cancel")
             return
         }
         AdLogger.i("cancel")
@@ -336,7 +336,7 @@ class AdInfo2(
 
     fun error(code: Int) {
         if (this.destroyed) {
-            AdLogger.x("error")
+            AdLogger.ignored("error")
             return
         }
         AdLogger.e("error")
@@ -351,7 +351,7 @@ class AdInfo2(
 
     fun hide() {
         if (this.destroyed) {
-            AdLogger.x("hide")
+            AdLogger.ignored("hide")
             return
         }
         AdLogger.i("hide")

@@ -12,5 +12,5 @@ object AdLogger {
     /**
      * A call that was ignored because the ad is already destroyed.
      */
-    fun x(msg: String) = LogController.println(Log.WARN, TAG, "ignored after destroy: $msg")
+    fun ignored(msg: String) = LogController.println(Log.WARN, TAG, "ignored after destroy: $msg")
 }

@@ -59,30 +59,28 @@ class GameActivity : Cocos2dxActivity() {
      * This must run after initViews, because adLayer is lateinit and is read here.
      */
     private fun initAdViews() {
-        val adMgr = AdManager
-
         val bannerAdContainer =
             findViewById<RelativeLayout>(R.id.bannerContainerAd)
         val bannerAdFrame =
             findViewById<ViewGroup>(R.id.bannerFrameAd)
 
-        adMgr.showBanner(bannerAdContainer, bannerAdFrame)
+        AdManager.showBanner(bannerAdContainer, bannerAdFrame)
 
         val adContainer =
             findViewById<RelativeLayout>(R.id.containerAd)
         val adFrame =
             findViewById<ViewGroup>(R.id.frameAd)
 
-        adMgr.showDialogue(adContainer, adFrame)
+        AdManager.showDialogue(adContainer, adFrame)
 
-        adMgr.showInterstitial(adLayer)
-        adMgr.loadReward(adLayer)
+        AdManager.showInterstitial(adLayer)
+        AdManager.loadReward(adLayer)
 
         // The splash container is looked up inside adLayer, not across the whole layout.
         val splashContainer =
             adLayer.findViewById<ViewGroup>(R.id.splashContainer)
 
-        adMgr.setSlotContainer(splashContainer)
+        AdManager.setSlotContainer(splashContainer)
     }
 
     /**
