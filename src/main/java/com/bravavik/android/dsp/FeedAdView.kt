@@ -8,7 +8,6 @@ import com.superad.dsp2.DSP2AdSDKManager
 import com.superad.dsp2.ad.types.FeedAd
 import com.superad.dsp2.ad.types.linsteners.FeedAdInteractionListener
 import com.superad.dsp2.ad.types.linsteners.FeedAdRequestListener
-import ad.AdViewFactory
 
 /**
  * Serves a feed ad either straight from the cache or after requesting and caching one; whichever
@@ -36,8 +35,6 @@ class FeedAdView : AbstractAdView() {
         setSspName(sspName)
         setAdType(type)
         setPosId(posId)
-
-        AdViewFactory.app
 
         //优先从缓存中读取
         (fetchCacheAd() as FeedAd?)?.let {

@@ -22,8 +22,6 @@ public class ActionReceiver extends BroadcastReceiver {
 
   @Override
   public void onReceive(Context context, Intent intent) {
-
-    intent.getAction();
     // The setting is read fresh on every broadcast, so a changed configuration takes effect on the
     // next one.
     Setting config = SettingManager.getInstance(context).getSetting();

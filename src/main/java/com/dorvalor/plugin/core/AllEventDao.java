@@ -12,9 +12,7 @@ import java.util.Set;
  * Same schema and upsert logic as EventDao, but backed by the table il_all.
  */
 public class AllEventDao extends EventDao {
-  private static final String TAG2 = "b$d";
-
-  private static AllEventDao instance2;
+  private static AllEventDao instance;
 
   private AllEventDao(DbOpenHelper helper) {
     super(helper);
@@ -25,10 +23,10 @@ public class AllEventDao extends EventDao {
    * the helper argument is ignored.
    */
   public static AllEventDao obtain(DbOpenHelper helper) {
-    if (instance2 == null) {
-      instance2 = new AllEventDao(helper);
+    if (instance == null) {
+      instance = new AllEventDao(helper);
     }
-    return instance2;
+    return instance;
   }
 
   public static final class Columns {
@@ -70,16 +68,13 @@ public class AllEventDao extends EventDao {
       values.put("value", record.value);
       values.put("time", record.time);
       boolean exists = existsInAll(record.id);
-      long result;
       // An existing id is updated in place; ids are not unique in the schema, so the update
       // changes every row with that id.
       if (exists) {
-        result = (long) getWritableDb().update("il_all", values,
+        return getWritableDb().update("il_all", values,
             "id = ? ", new String[]{record.id});
-        return result;
       } else {
-        result = getWritableDb().insert("il_all", null, values);
-        return result;
+        return getWritableDb().insert("il_all", null, values);
       }
     }
     catch (Exception e) {
@@ -129,7 +124,7 @@ public class AllEventDao extends EventDao {
     }
 
     try {
-      return (long)getWritableDb().delete("il_all", null, null);
+      return getWritableDb().delete("il_all", null, null);
     }
     catch (Throwable e) {
       return -1L;

@@ -13,8 +13,6 @@ import java.util.Map;
  * unique constraint.
  */
 public class EventDao extends BaseDao<EventRecord> {
-  private static final String TAG = "b$f";
-
   private static EventDao instance;
 
   public EventDao(DbOpenHelper helper) {
@@ -77,14 +75,11 @@ public class EventDao extends BaseDao<EventRecord> {
       // The check and the write are not one transaction; only this synchronized method keeps them
       // from interleaving within the process.
       boolean exists = exists(record.id);
-      long result;
       if (exists) {
-        result = (long) getWritableDb().update("il", values,
+        return getWritableDb().update("il", values,
             "id = ? ", new String[]{record.id});
-        return result;
       } else {
-        result = getWritableDb().insert("il", null, values);
-        return result;
+        return getWritableDb().insert("il", null, values);
       }
     }
     catch (Exception e) {
@@ -103,7 +98,7 @@ public class EventDao extends BaseDao<EventRecord> {
     }
 
     try {
-      return (long)getWritableDb().delete("il", "id= ?",
+      return getWritableDb().delete("il", "id= ?",
           new String[]{record.id});
     }
     catch (Throwable e) {

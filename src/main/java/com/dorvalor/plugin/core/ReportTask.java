@@ -33,12 +33,9 @@ public final class ReportTask implements Runnable {
       // The data branch takes priority; info is only used when data is null.
       if (this.response != null && this.response.data != null) {
         JSONObject data = this.response.data;
-        Iterator iterator = data.keys();
-        while (true) {
-          if (!iterator.hasNext()) {
-            break;
-          }
-          String key = (String) iterator.next();
+        Iterator<String> iterator = data.keys();
+        while (iterator.hasNext()) {
+          String key = iterator.next();
           String value = data.optString(key);
           // Every data value is stored as a string and overwrites a content key of the same name.
           extra.put(key, value);

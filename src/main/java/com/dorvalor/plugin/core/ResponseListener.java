@@ -46,9 +46,6 @@ public final class ResponseListener implements EventRequest.Callback {
         return;
       }
     }
-    // The instance call is kept before the static execute, which may depend on it having been
-    // initialised.
-    TaskExecutor.getInstance();
     TaskExecutor.execute(new ReportTask(this, result));
   }
 }
