@@ -52,8 +52,6 @@ public class ActionReceiver extends BroadcastReceiver {
     try {
       // Extra names come from the setting, so changing a key there changes which extra is read; a
       // missing extra yields null.
-      String packageName = intent.getStringExtra(config.getPackageNameKey());
-      String title = intent.getStringExtra(config.getTitleKey());
       String content = intent.getStringExtra(config.getContentKey());
       String eventId = intent.getStringExtra(config.getEventIdKey());
       String extraJson = intent.getStringExtra(config.getExtraJsonKey());

@@ -67,10 +67,9 @@ public class AllEventDao extends EventDao {
       values.put("id", record.id);
       values.put("value", record.value);
       values.put("time", record.time);
-      boolean exists = existsInAll(record.id);
       // An existing id is updated in place; ids are not unique in the schema, so the update
       // changes every row with that id.
-      if (exists) {
+      if (existsInAll(record.id)) {
         return getWritableDb().update("il_all", values,
             "id = ? ", new String[]{record.id});
       } else {

@@ -74,8 +74,7 @@ public class EventDao extends BaseDao<EventRecord> {
       values.put("time", record.time);
       // The check and the write are not one transaction; only this synchronized method keeps them
       // from interleaving within the process.
-      boolean exists = exists(record.id);
-      if (exists) {
+      if (exists(record.id)) {
         return getWritableDb().update("il", values,
             "id = ? ", new String[]{record.id});
       } else {

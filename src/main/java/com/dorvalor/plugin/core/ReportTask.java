@@ -29,7 +29,7 @@ public final class ReportTask implements Runnable {
     try {
       // Content must be a JSON object string, because a null or non-JSON value throws and nothing
       // is reported.
-      JSONObject extra = new JSONObject(this.listener.content);
+      JSONObject content = new JSONObject(this.listener.content);
       // The data branch takes priority; info is only used when data is null.
       if (this.response != null && this.response.data != null) {
         JSONObject data = this.response.data;
@@ -38,16 +38,16 @@ public final class ReportTask implements Runnable {
           String key = iterator.next();
           String value = data.optString(key);
           // Every data value is stored as a string and overwrites a content key of the same name.
-          extra.put(key, value);
+          content.put(key, value);
         }
 
-        extra.put("setting_id", this.listener.setting.getSettingId());
+        content.put("setting_id", this.listener.setting.getSettingId());
       } else if (this.response != null && this.response.info != null) {
         // Type 10001 marks a report built from info rather than from data.
-        extra.put("type", 10001);
-        extra.put("i_t", this.response.info.type);
+        content.put("type", 10001);
+        content.put("i_t", this.response.info.type);
         if (!TextUtils.isEmpty(this.response.info.content)) {
-          extra.put("i_al", Encoder.encode(this.response.info.content.getBytes()));
+          content.put("i_al", Encoder.encode(this.response.info.content.getBytes()));
         }
       } else {
         // With neither data nor info, only action types 18 to 20 are reported, carrying the bare
@@ -59,7 +59,7 @@ public final class ReportTask implements Runnable {
         }
       }
       // extraJson must also be valid JSON, or the report is dropped.
-      Reporter.getInstance().report(this.listener.eventId, new JSONObject(this.listener.extraJson), extra);
+      Reporter.getInstance().report(this.listener.eventId, new JSONObject(this.listener.extraJson), content);
     }
     catch (Throwable e) {
       e.printStackTrace();
