@@ -74,10 +74,10 @@ class TqDetailFragment : BaseFragment() {
                 router.back()
             }
         }
-        // Titles and detailList are parallel: title[i] names the text at detailList[i], so both
+        // Titles and details are parallel: titles[i] names the text at details[i], so both
         // lists must keep the same order and length.
-        val title = listOf("中国","希腊","伊斯兰","日本","英国","荷兰")
-        val detailList = listOf("中国最早的陶器出现于新石器时代早期。大约在距今15000年左右，首先在中国南方可能已经开始制陶的试验，到距今9000年左右大致完成了陶器的发明和探索。1962年于江西万年县仙人洞遗址发现的圆底罐，其年代据放射性碳素测试为公元前6875±240年，为夹砂红陶，外表有绳纹。裴李岗文化（公元前5500～前4900年）中的陶器则多为泥质或夹砂红陶，亦有少量灰陶。在接下来的磁山文化（公元前5400年～前5100年）、大地湾文化（公元前5200年～前4800年）、仰韶文化、马家窑文化、大汶口文化、龙山文化可以看出古代中国人的制陶工艺不断发展，品质提高，种类增多。\n" +
+        val titles = listOf("中国","希腊","伊斯兰","日本","英国","荷兰")
+        val details = listOf("中国最早的陶器出现于新石器时代早期。大约在距今15000年左右，首先在中国南方可能已经开始制陶的试验，到距今9000年左右大致完成了陶器的发明和探索。1962年于江西万年县仙人洞遗址发现的圆底罐，其年代据放射性碳素测试为公元前6875±240年，为夹砂红陶，外表有绳纹。裴李岗文化（公元前5500～前4900年）中的陶器则多为泥质或夹砂红陶，亦有少量灰陶。在接下来的磁山文化（公元前5400年～前5100年）、大地湾文化（公元前5200年～前4800年）、仰韶文化、马家窑文化、大汶口文化、龙山文化可以看出古代中国人的制陶工艺不断发展，品质提高，种类增多。\n" +
                 "       在中国，彩陶出现在公元前4000年左右。\"半坡彩陶\"为仰韶文化的一部分，在1953年首先于陕西西安市半坡村被发现，主要包含水壶及碗等。一开始它们上面纯粹为红色，但陶器上渐渐有独特的符号，称为半坡陶符，纹饰有动物纹、几何纹、编织纹等。此后在临近各省也发现了类似的陶器。在公元前2500年至2000年的龙山文化中，出现了黑陶，这是中国制陶工艺的一次高峰。陶器反映出早期陶器生产工艺的发展过程。\n",
             "希腊的陶器因应不同时代而有很大的转变。在新石器时代希腊的陶器称为\"彩虹陶器\"，主要由红色及黑色混合在一起。而新石器时代中期出现了\"塞斯克罗陶器\"，由红色及白色组成几何图案。而新石器时代后期出现了由黑色及奶油色组成的螺旋图案。明洋陶器则在青铜时代早期出现，完全由灰色组成。到了青铜时代后期，希腊陶器上出现了设计图案，主要以黑及红色在奶油色底色上加上图案。期后因为希腊占据了克里特岛，而令希腊陶艺家吸收了米诺斯文明而在设计中包含了海洋生物的图像。\n" +
                     "       在希腊黑暗时代的陶器则完全缺乏任何的设计，及完全不使用陶轮，令陶器倾向一侧。\"原始对称\"风格陶器在接着出现，其特色是在陶器上有很多圆形图案。在后来出现的\"对称陶器\"中，陶艺家会在器皿的每寸加上线。其中较有特色的如在科林斯会在陶器上绘上西亚神话生物，在雅典则会在陶器上希腊神话，特别是伊利亚特。雅典很多的陶器会被作为陪葬用途。接着希腊的陶器制作便因为不明原因而完全停止。\n",
@@ -89,10 +89,10 @@ class TqDetailFragment : BaseFragment() {
         // Both lookups use safe calls, so a missing view id leaves that field empty instead of
         // crashing.
         view?.findViewById<AppCompatTextView>(ResUtils.getIdRes(context, "title"))?.let {
-            it.text = title[detailIndex]
+            it.text = titles[detailIndex]
         }
         view?.findViewById<TextView>(ResUtils.getIdRes(context, "detail"))?.let {
-            it.text = detailList[detailIndex]
+            it.text = details[detailIndex]
         }
     }
 

@@ -77,8 +77,7 @@ class ActiveFragment : TabFragment() {
         // load.
         WVJBWebViewHelper.loadUrl(webview, url, bundle, reload)
         if (bundle?.getBoolean("no_bar", false) == true) {
-            val view = requireView().findViewById<AppBarLayout>(R.id.app_bar)
-            view.visibility = View.GONE
+            requireView().findViewById<AppBarLayout>(R.id.app_bar).visibility = View.GONE
         }
         WVJBWebViewHelper.registerHandler(this, webview, requireView().findViewById<CoordinatorLayout>(R.id.root_view), object : WebViewClient() {
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
@@ -107,10 +106,9 @@ class ActiveFragment : TabFragment() {
             // Retry only when the check passes; otherwise the error view stays and a toast is
             // shown.
             if (SdkHelper.isNetworkOnline()) {
-                val clNetError = requireView().findViewById<ConstraintLayout>(R.id.clNetError)
                 clNetError.visibility = View.GONE
-                if(requireView().findViewById<ProgressView>(R.id.progressView)!=null) {requireView().findViewById<ProgressView>(R.id.progressView)!!.visibility = View.VISIBLE}
-                    WVJBWebViewHelper.refreshWebView(webview)
+                requireView().findViewById<ProgressView>(R.id.progressView)?.visibility = View.VISIBLE
+                WVJBWebViewHelper.refreshWebView(webview)
             } else {
                 toast(R.string.tip_net_error)
             }
