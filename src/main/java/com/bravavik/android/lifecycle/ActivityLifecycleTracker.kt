@@ -105,18 +105,18 @@ object ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
 
         if (isLauncherTask(activity)) {
             // 上报Activity停止
-            var startTimestamp = 0L
+            var stayDuration = 0L
             val name = activity?.javaClass?.name
             // 若存在Activity启动时间戳，则计算停留时长。
             if (name != null && activityStartTimes.containsKey(name)) {
                 val value = activityStartTimes[name]
                 if (value != null) {
-                    startTimestamp = System.currentTimeMillis() - value
+                    stayDuration = System.currentTimeMillis() - value
                 }
             }
             StatsReporter.reportActivityStop(
                 activity?.javaClass?.name ?: "",
-                startTimestamp
+                stayDuration
             )
         }
     }

@@ -15,20 +15,20 @@ object PermissionDialogHelper {
 
     fun show(context: Context) {
         dialog?.dismiss()
-        val d = Dialog(context, R.style.SdkPermissionDialog)
-        d.setContentView(R.layout.sdk_permission_dialog)
-        d.setCancelable(false)
-        d.setOnDismissListener {
-            if (dialog === d) {
+        val newDialog = Dialog(context, R.style.SdkPermissionDialog)
+        newDialog.setContentView(R.layout.sdk_permission_dialog)
+        newDialog.setCancelable(false)
+        newDialog.setOnDismissListener {
+            if (dialog === newDialog) {
                 dialog = null
                 titleView = null
                 descView = null
             }
         }
-        dialog = d
-        titleView = d.findViewById(R.id.sdk_permission_title)
-        descView = d.findViewById(R.id.sdk_permission_desc)
-        d.show()
+        dialog = newDialog
+        titleView = newDialog.findViewById(R.id.sdk_permission_title)
+        descView = newDialog.findViewById(R.id.sdk_permission_desc)
+        newDialog.show()
     }
 
     fun getDialog(): Dialog? = dialog
