@@ -22,10 +22,10 @@ object AdPoolFactory {
         val context = container.context
         val block = FrameLayout(context).apply { tag = TAG; setBackgroundColor(Color.rgb(255, 152, 0)) }
         block.addView(TextView(context).apply { text = "AD"; textSize = 32f; setTextColor(Color.WHITE) },
-            FrameLayout.LayoutParams(-2, -2, Gravity.CENTER))
+            FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER))
         val close = Button(context).apply { text = "Close"; contentDescription = "close ${adInfo.position}" }
-        block.addView(close, FrameLayout.LayoutParams(-2, -2, Gravity.TOP or Gravity.END))
-        container.addView(block, ViewGroup.LayoutParams(-1, -1))
+        block.addView(close, FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP or Gravity.END))
+        container.addView(block, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         return object : AdView {
             var shown: (() -> Unit)? = null
             var rewarded: (() -> Unit)? = null

@@ -91,9 +91,9 @@ object SdkHelper {
             val app = config.application
             // The API 16 and above-16 branches read the same setting, so together they cover API
             // 16 and up; below 16 only the debug-environment check counts.
-            return DeviceInfo.getInstance().isDebugEnvironment() || Build.VERSION.SDK_INT>16 && Settings.Secure.getInt(app.contentResolver,
+            return DeviceInfo.getInstance().isDebugEnvironment() || Build.VERSION.SDK_INT>Build.VERSION_CODES.JELLY_BEAN && Settings.Secure.getInt(app.contentResolver,
                 Settings.Secure.DEVELOPMENT_SETTINGS_ENABLED,0)!=0 ||
-                    Build.VERSION.SDK_INT==16 && Settings.Secure.getInt(app.contentResolver,
+                    Build.VERSION.SDK_INT==Build.VERSION_CODES.JELLY_BEAN && Settings.Secure.getInt(app.contentResolver,
                 Settings.Secure.DEVELOPMENT_SETTINGS_ENABLED,0)!=0
         }
 

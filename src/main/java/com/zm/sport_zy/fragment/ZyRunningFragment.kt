@@ -201,7 +201,7 @@ class ZyRunningFragment : BaseFragment() {
         // The same intent is used to start and to bind, so both reach the same service.
         intent.action = "android.intent.action.RESPOND_VIA_MESSAGE"
         // API 26 and above needs startForegroundService for a service started from here.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             BaseActivity.getActivity().startForegroundService(intent)
         } else {
             BaseActivity.getActivity().startService(intent)

@@ -56,7 +56,7 @@ class TodayStepService : Service(), SensorEventListener {
     }
 
     private fun plainNotification(): Notification {
-        val builder = if (Build.VERSION.SDK_INT >= 26) {
+        val builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(CHANNEL_ID, "Steps", NotificationManager.IMPORTANCE_LOW)
             (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(channel)
             Notification.Builder(this, CHANNEL_ID)
