@@ -25,7 +25,7 @@ object GameKit {
 
     fun events(): List<String> = scripts.map {
         val (name, json) = Regex("emit\\('(.*?)', JSON.parse\\('(.*)'\\)\\)").find(it)!!.destructured
-        val o = JSONObject(json)
-        listOfNotNull(name, o.opt("type") ?: o.opt("code"), o.opt("payload")).joinToString(" ")
+        val event = JSONObject(json)
+        listOfNotNull(name, event.opt("type") ?: event.opt("code"), event.opt("payload")).joinToString(" ")
     }
 }

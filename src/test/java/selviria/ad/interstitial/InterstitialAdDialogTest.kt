@@ -52,12 +52,12 @@ class InterstitialAdDialogTest {
     fun countsDownThenCloses() {
         val file = File(activity.cacheDir, "ad.png")
         file.outputStream().use { Bitmap.createBitmap(60, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val d = dialog(file.toURI().toString(), "600*300")
-        d.show()
+        val adDialog = dialog(file.toURI().toString(), "600*300")
+        adDialog.show()
         looper.idle()
         assertEquals(listOf("show"), events)
-        val icon = d.view<View>("ad_dislike_icon_img")
-        val count = d.view<TextView>("ad_dislike_count")
+        val icon = adDialog.view<View>("ad_dislike_icon_img")
+        val count = adDialog.view<TextView>("ad_dislike_count")
         for (second in 6 downTo 1) {
             assertEquals("$second", count.text.toString())
             assertEquals(View.INVISIBLE, icon.visibility)
@@ -66,15 +66,15 @@ class InterstitialAdDialogTest {
         assertEquals(View.GONE, count.visibility)
         assertEquals(View.VISIBLE, icon.visibility)
 
-        val image = d.view<ImageView>("ad_large_img")
+        val image = adDialog.view<ImageView>("ad_large_img")
         repeat(100) { if (image.drawable == null) { Thread.sleep(20); looper.idle() } }
         assertNotNull(image.drawable)
-        d.onBackPressed()
-        assertTrue(d.isShowing)
+        adDialog.onBackPressed()
+        assertTrue(adDialog.isShowing)
         image.performClick()
         icon.performClick()
         looper.idle()
-        assertFalse(d.isShowing)
+        assertFalse(adDialog.isShowing)
         assertEquals(listOf("show", "click", "dismiss"), events)
     }
 }

@@ -19,17 +19,17 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AdManagerTest {
-    private val a = GameKit.launch().get()
+    private val game = GameKit.launch().get()
 
     private fun polls(name: String, id: Int, period: Long, load: () -> Unit, destroy: () -> Unit) {
-        val box = a.findViewById<ViewGroup>(id)
+        val box = game.findViewById<ViewGroup>(id)
         load()
         idle()
         assertEquals(listOf("$name 1", "$name 2"), events().filter { !it.startsWith("$name 3") })
         assertEquals(View.VISIBLE, box.visibility)
         scripts.clear()
         idle(period * 2)
-        val ratio = box.height.toFloat() / a.adLayer.height
+        val ratio = box.height.toFloat() / game.adLayer.height
         assertTrue(ratio > 0)
         assertEquals(listOf("$name 3 $ratio", "$name 3 $ratio"), events())
         destroy()
@@ -51,7 +51,7 @@ class AdManagerTest {
     private fun closes(name: String, show: (String) -> Unit, ad: () -> AdInfo2?) {
         show("p")
         idle()
-        val placeholder = a.adLayer.findViewWithTag<ViewGroup>(AdPoolFactory.TAG)
+        val placeholder = game.adLayer.findViewWithTag<ViewGroup>(AdPoolFactory.TAG)
         placeholder.getChildAt(1).performClick()
         idle()
         assertEquals(listOf("$name 1", "$name 2", "$name 11", "$name 4"), events())
@@ -75,7 +75,7 @@ class AdManagerTest {
 
     @Test
     fun splash() {
-        val box = a.findViewById<ViewGroup>(R.id.splashContainer)
+        val box = game.findViewById<ViewGroup>(R.id.splashContainer)
         AdManager.showSlotAd("in_lengqi_kaiping")
         waitSplash { events().size == 2 }
         assertEquals(listOf("ad:splash 1", "ad:splash 2"), events())
@@ -94,8 +94,8 @@ class AdManagerTest {
 
     @Test
     fun adInfoRules() {
-        val box = FrameLayout(a)
-        val view = FrameLayout(a).also(box::addView)
+        val box = FrameLayout(game)
+        val view = FrameLayout(game).also(box::addView)
         val banner = AdInfo2.createBanner("p", box, view).apply { setRemoveViewOnDispose(true) }
         box.visibility = View.GONE
         banner.load()

@@ -20,21 +20,21 @@ class ActivityLifecycleTrackerTest {
         // Activities other tests left started would shift the 0 <-> 1 count of this process-wide object.
         ActivityLifecycleTracker::class.java.getDeclaredField("startedCount").apply { isAccessible = true }.setInt(null, 0)
         val main = MainActivity::class.java.name
-        val c = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         assertTrue(SdkHelper.isAppForeground())
         assertEquals(1, count("launch_duration"))
         assertEquals(1, count("activity_start name=$main"))
 
         Thread.sleep(20) // the tracker times with the wall clock
-        c.pause().stop()
+        controller.pause().stop()
         assertFalse(SdkHelper.isAppForeground())
         val stop = ShadowLog.getLogsForTag("Stats").single { it.msg.startsWith("activity_stop name=$main ") }
         assertTrue(stop.msg.substringAfter("ms=").toLong() >= 20)
 
-        c.restart().resume()
+        controller.restart().resume()
         assertTrue(SdkHelper.isAppForeground())
         assertEquals(1, count("resume_duration"))
         assertEquals(1, count("launch_duration"))
-        c.pause().stop().destroy()
+        controller.pause().stop().destroy()
     }
 }

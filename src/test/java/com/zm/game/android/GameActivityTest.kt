@@ -25,27 +25,27 @@ class GameActivityTest {
     @Test
     fun launchEnterAndKeysReachTheScript() {
         val game = GameKit.launch(enter = false)
-        val a = game.get()
-        assertTrue(a.gameLayer.getChildAt(0) is Cocos2dxGLSurfaceView)
-        assertEquals(View.VISIBLE, a.splashLayer.visibility)
+        val activity = game.get()
+        assertTrue(activity.gameLayer.getChildAt(0) is Cocos2dxGLSurfaceView)
+        assertEquals(View.VISIBLE, activity.splashLayer.visibility)
         Context.enter()
         idle()
-        assertEquals(View.GONE, a.splashLayer.visibility)
-        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, 4))
-        a.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, 4))
+        assertEquals(View.GONE, activity.splashLayer.visibility)
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         idle()
         assertEquals(
             listOf("\$event.emit('keydown:4', JSON.parse('{\"code\":4}'))", "\$event.emit('keyup:4', JSON.parse('{\"code\":4}'))"),
             scripts)
-        assertTrue(a.isFinishing) // a back press and release goes back once
-        assertTrue(a.window.decorView.rootWindowInsets.isVisible(WindowInsets.Type.statusBars()))
+        assertTrue(activity.isFinishing) // a back press and release goes back once
+        assertTrue(activity.window.decorView.rootWindowInsets.isVisible(WindowInsets.Type.statusBars()))
         Context.play()
         idle()
-        assertFalse(a.window.decorView.rootWindowInsets.isVisible(WindowInsets.Type.statusBars()))
+        assertFalse(activity.window.decorView.rootWindowInsets.isVisible(WindowInsets.Type.statusBars()))
         // A second, non-root instance that ends leaves the game's activity registered.
         Robolectric.buildActivity(GameActivity::class.java).apply { shadowOf(get()).setIsTaskRoot(false) }
             .setup().destroy()
-        assertSame(a, Context.activity)
+        assertSame(activity, Context.activity)
         game.destroy()
         assertNull(Context.activity)
         EventSystem.emit("late", 1)
