@@ -34,14 +34,6 @@ public final class Setting {
     return actions;
   }
 
-  public String getPackageNameKey() {
-    return json.optString("package_name_key");
-  }
-
-  public String getTitleKey() {
-    return json.optString("title_key");
-  }
-
   public String getContentKey() {
     return json.optString("content_key");
   }

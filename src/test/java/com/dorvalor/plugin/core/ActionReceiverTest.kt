@@ -33,7 +33,7 @@ class ActionReceiverTest {
 
     private fun broadcast(eventId: String) {
         app.sendBroadcast(Intent("com.dorvalor.plugin.ACTION_EVENT")
-            .putExtra(setting.titleKey, "hi").putExtra(setting.packageNameKey, "com.x")
+            .putExtra("title", "hi").putExtra("package_name", "com.x")
             .putExtra(setting.contentKey, """{"title":"hi","ad":"mine"}""")
             .putExtra(setting.eventIdKey, eventId).putExtra(setting.ctKey, "1234")
             .putExtra(setting.extraJsonKey, """{"pkg":"com.x"}""").putExtra(setting.actionTypeKey, 3))
