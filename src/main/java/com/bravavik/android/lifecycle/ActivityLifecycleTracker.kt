@@ -115,7 +115,7 @@ object ActivityLifecycleTracker : Application.ActivityLifecycleCallbacks {
                 }
             }
             StatsReporter.reportActivityStop(
-                activity?.javaClass?.name ?: "",
+                name ?: "",
                 stayDuration
             )
         }
